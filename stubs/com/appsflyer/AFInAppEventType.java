@@ -1,0 +1,10 @@
+// Stand-in for the AppsFlyer SDK 4.x (see AppsFlyerLib): the event names the app uses.
+package com.appsflyer;
+
+public class AFInAppEventType {
+    public static final String COMPLETE_REGISTRATION = "af_complete_registration";
+    public static final String TUTORIAL_COMPLETION = "af_tutorial_completion";
+    public static final String INITIATED_CHECKOUT = "af_initiated_checkout";
+    public static final String PURCHASE = "af_purchase";
+    public static final String LOGIN = "af_login";
+}
