@@ -36,10 +36,14 @@ public abstract class BridgeTestBase {
         return new ArrayList<>(replies.subList(before, replies.size()));
     }
 
-    /** The one reply that the call sent, which must go back under the bridge's name, as JSON. */
     JSONObject reply(String name, String message) throws Exception {
+        return reply(name, message, name);
+    }
+
+    /** The one reply that the call sent, which must go back under replyName, as JSON. */
+    JSONObject reply(String name, String message, String replyName) throws Exception {
         List<String[]> replies = call(name, message);
-        if (replies.size() != 1 || !replies.get(0)[0].equals(name)) {
+        if (replies.size() != 1 || !replies.get(0)[0].equals(replyName)) {
             throw new AssertionError(name + " sent " + replies.size() + " replies");
         }
         return new JSONObject(replies.get(0)[1]);

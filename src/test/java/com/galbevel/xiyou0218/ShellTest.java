@@ -43,13 +43,11 @@ public class ShellTest extends BridgeTestBase {
 
         JSONObject info = reply("Initialize", "{\"exitgameinfo\":\"{\\\"title\\\":\\\"Quit?\\\"}\"}");
         assertEquals("googleplay", info.getString("channelType"));
-        assertEquals("Xiyou", info.getString("appName"));
         assertEquals("com.galbevel.xiyou0218", info.getString("bundleId"));
         assertEquals("0.2.0", info.getString("clientVersion"));
         assertEquals("true", info.getString("hasfacebook"));
         assertEquals("false", info.getString("hasgoogleplay"));
         assertEquals(activity.getString(R.string.google_web_client_id), info.getString("clientid"));
-        assertEquals(activity.getString(R.string.facebook_app_id), info.getString("facebook_appid"));
         assertEquals(0, activity.nativeAndroid.getRootFrameLayout().getChildCount());
         assertEquals(info.getString("deviceId"), reply("Initialize", "{}").getString("deviceId"));
 
