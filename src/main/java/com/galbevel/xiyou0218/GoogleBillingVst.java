@@ -46,7 +46,7 @@ public class GoogleBillingVst {
         {
             int id = data.getInt("id");
             // The product id is the lowercased package name plus "." plus the numeric id, e.g.
-            // package "Com.Giant.App" and id 6 give "com.galbevel.app.6".
+            // package "Com.Giant.App" and id 6 give "com.giant.app.6".
             String packageName = _target.getPackageName().toLowerCase();
             googleBillingUtil.purchaseInApp(_target, packageName + "." + id, data.getString("passdata"));
         }
