@@ -1,5 +1,6 @@
 package com.galbevel.xiyou0218;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -346,10 +347,14 @@ public class InteractionJsVst {
             public void callback(String message) {
                 Log.d("打开url", message);
                 // The message is used directly as the URI and opened by any app that handles
-                // ACTION_VIEW.
+                // ACTION_VIEW; with no such app only a log line is written.
                 Uri uri = Uri.parse(message);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                _target.startActivity(intent);
+                try {
+                    _target.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.d("打开url", "无应用打开" + e.getMessage());
+                }
             }
         });
     }
@@ -631,7 +636,7 @@ public class InteractionJsVst {
         try {
             TDGAVirtualCurrency.onChargeRequest(json.getString("orderId"),//String 订单ID
                     json.getString("contentType"),//String 充值后想要获得的内容名字
-                    json.getInt("valToSum"),//int 真实货币
+                    json.getDouble("valToSum"),//double 真实货币
                     json.getString("currency"),//String 真实货币种类
                     json.getInt("numItems"),// 数量
                     json.getString("paymentType")); //paymentType String 渠道名称

@@ -67,6 +67,7 @@ public class AnalyticsTest extends BridgeTestBase {
         assertEquals(4.99, appsFlyerEvent().get("af_price"));
         assertEquals(2, appsFlyerEvent().get("af_quantity"));
         assertEquals(false, TDGAVirtualCurrency.charges.get("o1").get("success"));
+        assertEquals(4.99, TDGAVirtualCurrency.charges.get("o1").get("currencyAmount"));
 
         call("SubmitPaySuccess", "{" + CHECKOUT + ",\"receiptId\":\"rc1\"}");
         assertEquals("af_purchase", appsFlyerEvent().get("eventName"));

@@ -67,6 +67,10 @@ public class ShellTest extends BridgeTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse("https://example.org/news"), intent.getData());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        call("OpenURL", "nothing:here");
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
