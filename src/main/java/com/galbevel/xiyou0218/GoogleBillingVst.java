@@ -81,9 +81,9 @@ public class GoogleBillingVst {
     private class MyConsumeResponseListener implements ConsumeResponseListener {
         @Override
         public void onConsumeResponse(int responseCode, String outToken) {
-            // A response code of 0 is treated as success; any other code is only logged, so the
-            // token stays unconsumed.
-            if (responseCode == 0)
+            // Only OK is treated as success; any other code is only logged, so the token stays
+            // unconsumed.
+            if (responseCode == BillingClient.BillingResponse.OK)
                 Log.d("GoolgeBillingVst", "消耗商品成功" + outToken);
             else
                 Log.w("GoolgeBillingVst", "消耗商品失败 code" + responseCode);
