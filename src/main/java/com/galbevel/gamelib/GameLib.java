@@ -10,7 +10,7 @@ public class GameLib {
     private static final String KEY_UUID = "uuid";
 
     /** The device id: a random UUID made on the first call and kept in the app's preferences. */
-    public static String getUUUID(Context context) {
+    public static String getUUID(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String uuid = prefs.getString(KEY_UUID, null);
         if (uuid == null) {

@@ -75,7 +75,7 @@ public class InteractionJsVst {
                 map.put("channelType", _target.getString(R.string.channelType));
                 map.put("appName", _target.getString(R.string.app_name));
                 map.put("bundleId", _target.getApplicationContext().getPackageName());//包名
-                map.put("deviceId", GameLib.getUUUID(_target));//设备ID
+                map.put("deviceId", GameLib.getUUID(_target));//设备ID
                 // The client version is a fixed string here, not read from the package, so it must
                 // be changed by hand for each release.
                 map.put("clientVersion", "0.2.0");
